@@ -432,8 +432,7 @@ public class RaidenCanvas extends GameCanvas implements Runnable{
                     }
                     break;
                 case 2:     // more energy
-                    // Capped at 40. Energy moves only in steps of 8 and 16 and is capped at 40, so
-                    // it stays a multiple of 8 and reaches exactly 0 for the check below.
+                    // Capped at 40.
                     energy=energy+16;
                     if(energy>40){
                         energy=40;
@@ -456,13 +455,13 @@ public class RaidenCanvas extends GameCanvas implements Runnable{
         }
         
         enemy1.tick(player.getRefPixelX()); 
-        if(player.collidesWith(enemy1,false)){
+        if(enemy1.isAlive()&&player.collidesWith(enemy1,false)){
             life--;
             energy=40;
             player.setAlive(true);
         }
         enemy2.tick();
-        if(player.collidesWith(enemy2,false)){
+        if(enemy2.isAlive()&&player.collidesWith(enemy2,false)){
             life--;
             energy=40;
             player.setAlive(true);
@@ -571,8 +570,9 @@ public class RaidenCanvas extends GameCanvas implements Runnable{
              }
         			
         }
-        // Running out of energy costs one life and refills the bar.
-        if(energy==0){
+        // Running out of energy costs one life and refills the bar. Two shots in one tick can
+        // take it below 0.
+        if(energy<=0){
                     life--;   
                     energy=40;
         			if(midlet.set[0]){
