@@ -8,7 +8,6 @@ import org.junit.Test;
 
 /** The game's jobs, played on the real RaidenCanvas; its private state is read by reflection. */
 public class GameTest {
-    static RaidenMIDlet midlet;
     static RaidenCanvas game;
     static Player player;
     static Enemy1 enemy1;
@@ -18,7 +17,7 @@ public class GameTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        midlet = Phone.start();
+        Phone.start();
         Phone.key(Canvas.FIRE);
         Phone.until(() -> Phone.current() instanceof RaidenCanvas);
         game = (RaidenCanvas) Phone.current();
@@ -191,13 +190,13 @@ public class GameTest {
 
     @Test
     public void winAndLossShowTheirPictureAndKeepTheBestScore() throws Exception {
-        midlet.highScore = 400;
+        Phone.midlet.highScore = 400;
         end(500, 0xa00000, true);
-        assertEquals(500, midlet.highScore);
+        assertEquals(500, Phone.midlet.highScore);
         end(300, 0xa00000, false);
-        assertEquals(500, midlet.highScore);
+        assertEquals(500, Phone.midlet.highScore);
         end(10000, 0x00a000, false);
-        assertEquals(10000, midlet.highScore);
+        assertEquals(10000, Phone.midlet.highScore);
     }
 
     /**

@@ -12,11 +12,10 @@ import org.microemu.app.ui.Message;
 // Names run in order: the last test ends the MIDlet.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MenuTest {
-    static RaidenMIDlet midlet;
 
     @BeforeClass
     public static void start() throws Exception {
-        midlet = Phone.start();
+        Phone.start();
     }
 
     /** The entry drawn in red: entries start 15 px down, 25 px apart (a 240 px wide screen). */
@@ -59,6 +58,6 @@ public class MenuTest {
     public void c_exitEndsTheMidlet() throws Exception {
         Phone.key(Canvas.DOWN);
         Phone.key(Canvas.FIRE);
-        Phone.until(() -> MIDletBridge.getCurrentMIDlet() != midlet);
+        Phone.until(() -> MIDletBridge.getCurrentMIDlet() != Phone.midlet);
     }
 }
