@@ -34,7 +34,7 @@ public class RaidenCanvas extends GameCanvas implements Runnable{
     private int life = 2;    // Player Life Bar
     private Random random; // Generated Random Number
     /**
-     * Shared loop counters used by tick, draw, drawScore, load and keyPressed. A method looping on
+     * Shared loop counters used by tick, draw, drawScore and load. A method looping on
      * them must not call another method that also uses them inside that loop.
      */
     private int i;
@@ -244,7 +244,7 @@ public class RaidenCanvas extends GameCanvas implements Runnable{
         // Firing uses the first idle bullet of the three. If all three are in flight, the press
         // does nothing.
         if(getGameAction(keyCode)==FIRE){
-            for(i=0;i<3;i++){
+            for(int i=0;i<3;i++){
                 if(!bullets[i].isAlive()){
                 bullets[i].setAlive(player.getRefPixelX()-6,(player.getY()));
                 break;

@@ -87,8 +87,11 @@ public class GameTest {
     @Test
     public void shotsDestroyEnemiesForPoints() throws Exception {
         small.setPosition(player.getRefPixelX() - 15, 150);
-        go();
+        // FIRE comes on the event thread and must leave the game loop's counter alone.
+        set("i", 7);
         Phone.key(Canvas.FIRE);
+        assertEquals(7, get("i"));
+        go();
         Phone.until(() -> get("score") == 100 && !small.isAlive());
         hold();
         small.setAlive(true);
