@@ -43,9 +43,8 @@ public class Enemy2 extends Sprite {
         //配置子弹
         bullet1 = new Sprite(img, img.getWidth(), img.getHeight());
         bullet2 = new Sprite(img, img.getWidth(), img.getHeight());
-        // Transform 2 is Sprite.TRANS_MIRROR, so bullet 2 faces the other way to match its
-        // rightward path.
-        bullet2.setTransform(2);        //子弹2镜像显示
+        // Bullet 2 faces the other way to match its rightward path.
+        bullet2.setTransform(TRANS_MIRROR);        //子弹2镜像显示
     }
 
     //画出敌人
