@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
@@ -13,14 +14,11 @@ public class Player extends Sprite {
     private int count = 0;              //速度的持续计时
 
     //表示四个移动方向
-    private static final int LEFT = 2;
-    /**
-     * These values equal the MIDP Canvas game action codes (UP 1, LEFT 2, RIGHT 5, DOWN 6), so a
-     * getGameAction result can be passed to move directly.
-     */
-    private static final int RIGHT = 5;
-    private static final int UP = 1;
-    private static final int DOWN = 6;
+    // The Canvas game actions, which RaidenCanvas passes to move.
+    private static final int LEFT = Canvas.LEFT;
+    private static final int RIGHT = Canvas.RIGHT;
+    private static final int UP = Canvas.UP;
+    private static final int DOWN = Canvas.DOWN;
 
     private int SPEED = 4;              //速度，默认为4,加速时为6
     private int frameWidth;             //战机的宽度
