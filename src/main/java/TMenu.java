@@ -91,7 +91,7 @@ public class TMenu extends Canvas {
                         try {
                             // If the platform cannot open the request, the error is ignored and
                             // the menu stays as it is.
-                            midlet.platformRequest("http://site-a.example");
+                            midlet.platformRequest(MoreURL);
                         } catch (ConnectionNotFoundException ex) {
                         }
                         break;
