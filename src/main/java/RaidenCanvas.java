@@ -18,7 +18,7 @@ public class RaidenCanvas extends GameCanvas implements Runnable{
     private Image imgBack1;
     private Image imgBack2;
     private Image imgBack3;
-    private Image imgExplored; // Enemy planes explore picture
+    private Image imgExploded; // Explosion picture
     private Image imgLife;
     private Image[] num;               // Scores
     private static final int MILLIS_PER_TICK = 50;
@@ -45,7 +45,7 @@ public class RaidenCanvas extends GameCanvas implements Runnable{
     private boolean isFail = false;         // Losing Status
     private int energy = 40;      // Player energy
     private Bonus bonus;               // Bonus
-    private boolean isExplored; // Explosion case
+    private boolean isExploded; // Explosion case
     private int expX, expY;            // Explosion Point
     private int bonusCnt;            // Bonus Counter
     private RaidenMIDlet midlet;
@@ -104,7 +104,7 @@ public class RaidenCanvas extends GameCanvas implements Runnable{
         energy=40;       // 玩家能量
         Enemy3456Cnt=0;  // 记数设置为0
         bonusCnt=0;      // 初始设置正在计数
-        isExplored=false;   // 是否爆炸
+        isExploded=false;   // 是否爆炸
         expX=0;      // 横坐标
         expY=0;  // 纵坐标
         
@@ -186,7 +186,7 @@ public class RaidenCanvas extends GameCanvas implements Runnable{
         imgBack1=RaidenMIDlet.createImage("/back_img1.png");
         imgBack2=RaidenMIDlet.createImage("/back_img2.png");
         imgBack3=RaidenMIDlet.createImage("/back_img3.png");
-        imgExplored=RaidenMIDlet.createImage("/explored.png");
+        imgExploded=RaidenMIDlet.createImage("/explored.png");
         imgLife=RaidenMIDlet.createImage("/Life.png");
         
                     //score
@@ -320,9 +320,9 @@ public class RaidenCanvas extends GameCanvas implements Runnable{
         
         // The flag is cleared after drawing, so an explosion shows only in the frame after the
         // hit.
-        if(isExplored){ // draw the explosion
-            g.drawImage(imgExplored, expX, expY, Graphics.LEFT|Graphics.TOP);
-            isExplored=false;
+        if(isExploded){ // draw the explosion
+            g.drawImage(imgExploded, expX, expY, Graphics.LEFT|Graphics.TOP);
+            isExploded=false;
         }
 
         // life counts spare lives. At 0 no icon is drawn, but play continues.
@@ -471,7 +471,7 @@ public class RaidenCanvas extends GameCanvas implements Runnable{
         if(enemy1.isBullet1Alive){
             if(player.collidesWith(enemy1.bullet1,false)){
                 enemy1.isBullet1Alive=false;
-                isExplored=true;
+                isExploded=true;
                 expX=player.getX();   //record the explosion point
                 expY=player.getY();
                 // Five hits from full energy (5 x 8 = 40) bring it to 0 and cost a life below.
@@ -481,7 +481,7 @@ public class RaidenCanvas extends GameCanvas implements Runnable{
         if(enemy1.isBullet2Alive){
             if(player.collidesWith(enemy1.bullet2,false)){
                 enemy1.isBullet2Alive=false;
-                isExplored=true;
+                isExploded=true;
                 expX=player.getX();   //record the explosion point
                 expY=player.getY();
                 energy=energy-8;
@@ -490,7 +490,7 @@ public class RaidenCanvas extends GameCanvas implements Runnable{
         if(enemy2.isBullet1Alive){
             if(player.collidesWith(enemy2.bullet1,true)){  //pixel-level collision for enemy 2 bullets
                 enemy2.isBullet1Alive=false;
-                isExplored=true;
+                isExploded=true;
                 expX=player.getX();   //record the explosion point
                 expY=player.getY();
                 energy=energy-8;
@@ -499,7 +499,7 @@ public class RaidenCanvas extends GameCanvas implements Runnable{
         if(enemy2.isBullet2Alive){
             if(player.collidesWith(enemy2.bullet2,true)){
                 enemy2.isBullet2Alive=false;
-                isExplored=true;
+                isExploded=true;
                 expX=player.getX();   //record the explosion point
                 expY=player.getY();
                 energy=energy-8;
@@ -510,7 +510,7 @@ public class RaidenCanvas extends GameCanvas implements Runnable{
             // The bullet stays alive here, so one bullet takes off energy on every tick it
             // overlaps enemy 1.
             if(enemy1.isAlive()&&bullets[i].isAlive()&&bullets[i].collidesWith(enemy1,false)){
-                isExplored=true;
+                isExploded=true;
                 expX=bullets[i].getRefPixelX();
                 expY=bullets[i].getRefPixelY();
                 enemy1.energy--;
@@ -523,7 +523,7 @@ public class RaidenCanvas extends GameCanvas implements Runnable{
                 }
             }
             if(enemy2.isAlive()&&bullets[i].isAlive()&&bullets[i].collidesWith(enemy2,false)){
-                isExplored=true;
+                isExploded=true;
                 expX=bullets[i].getRefPixelX();
                 expY=bullets[i].getRefPixelY();
                 enemy2.energy--;
@@ -540,7 +540,7 @@ public class RaidenCanvas extends GameCanvas implements Runnable{
             for(j=0;j<3;j++){
             	// Small enemies die in one hit. The bullet is used up and 100 points are added.
             	if(enemy3456[i].isAlive()&&bullets[j].isAlive()&&bullets[j].collidesWith(enemy3456[i],false)){
-                    isExplored=true;
+                    isExploded=true;
                     expX=enemy3456[i].getX();
                     expY=enemy3456[i].getY();
                     enemy3456[i].setAlive(false);
@@ -552,7 +552,7 @@ public class RaidenCanvas extends GameCanvas implements Runnable{
             } 
         	if(enemy3456[i].isAlive()&&player.collidesWith(enemy3456[i],false)){
                     enemy3456[i].setAlive(false);     
-                    isExplored=true;
+                    isExploded=true;
                     expX=enemy3456[i].getX();
                     expY=enemy3456[i].getY();
                     life--;
@@ -561,7 +561,7 @@ public class RaidenCanvas extends GameCanvas implements Runnable{
             }
             if(enemy3456[i].isBulletAlive){
             	if(player.collidesWith(enemy3456[i].bullet,false)){
-			isExplored=true;
+			isExploded=true;
 			expX=player.getX();
 			expY=player.getY();
             enemy3456[i].isBulletAlive=false;
