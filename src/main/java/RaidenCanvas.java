@@ -221,7 +221,7 @@ public class RaidenCanvas extends GameCanvas implements Runnable{
             draw();   // Draw the frame
 
             }
-            long timeTaken=(System.currentTimeMillis())-startTime;    // Time spent on this frame
+            long timeTaken=System.currentTimeMillis()-startTime;    // Time spent on this frame
     
             if(timeTaken<MILLIS_PER_TICK){
                 // wait needs this object's monitor. A frame that took 20 ms waits 30 ms more.
@@ -246,7 +246,7 @@ public class RaidenCanvas extends GameCanvas implements Runnable{
         if(getGameAction(keyCode)==FIRE){
             for(int i=0;i<3;i++){
                 if(!bullets[i].isAlive()){
-                bullets[i].setAlive(player.getRefPixelX()-6,(player.getY()));
+                bullets[i].setAlive(player.getRefPixelX()-6,player.getY());
                 break;
                 }
             }
@@ -269,7 +269,7 @@ public class RaidenCanvas extends GameCanvas implements Runnable{
                 player.move(LEFT);  // Go left
             }else if((keyStates&RIGHT_PRESSED)!=0){
                 player.move(RIGHT);  // Go right
-            }else if(((keyStates&UP_PRESSED) !=0)){
+            }else if((keyStates&UP_PRESSED) !=0){
                 player.move(UP);      // Go Up
             }else if((keyStates&DOWN_PRESSED)!=0){
                 player.move(DOWN);  // Go down
@@ -415,7 +415,7 @@ public class RaidenCanvas extends GameCanvas implements Runnable{
         bonus.tick();              
         player.tick();             
         //the player picks up the bonus
-        if((bonus.isAlive())&&(player.collidesWith(bonus, false))){
+        if(bonus.isAlive()&&player.collidesWith(bonus, false)){
            bonus.setAlive(false);
            //To control audio
            if(midlet.set[0]){
