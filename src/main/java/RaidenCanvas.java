@@ -34,7 +34,7 @@ public class RaidenCanvas extends GameCanvas implements Runnable{
     private int life = 2;    // Player Life Bar
     private Random random; // Generated Random Number
     /**
-     * Shared loop counters used by tick, draw, drawScore and load. A method looping on
+     * Shared loop counters used by init, load, tick, draw and drawScore. A method looping on
      * them must not call another method that also uses them inside that loop.
      */
     private int i;
