@@ -13,14 +13,13 @@ import org.microemu.app.Headless;
 class Phone {
     static RaidenMIDlet midlet;
 
-    static synchronized RaidenMIDlet start() throws Exception {
+    static synchronized void start() throws Exception {
         if (midlet == null) {
             Headless.main(new String[] {"--device", "org/microemu/device/large/device.xml",
                     "--appclassloader", "system", "RaidenMIDlet"});
             until(() -> current() != null);
             midlet = (RaidenMIDlet) MIDletBridge.getCurrentMIDlet();
         }
-        return midlet;
     }
 
     interface Check {
